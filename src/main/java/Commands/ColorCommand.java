@@ -270,8 +270,8 @@ public class ColorCommand implements CommandExecutor, Listener {
     }
 
     /**
-     * Builds the team color menu in the same column pattern. Its title is not checked by the click
-     * listener, so only the player color menu and the start menu react to clicks.
+     * Builds the team color menu in the same column pattern. The click listener handles it with the
+     * player color menu, so Zurück and Grau work here as well.
      */
     private void getTeamColors(Player p) {
         Inventory color = Bukkit.createInventory(null, 27, utils.prefix + "Team Farben");
@@ -400,6 +400,10 @@ public class ColorCommand implements CommandExecutor, Listener {
             // Cancelling stops the player from taking or moving the display items out of the menu.
             e.setCancelled(true);
             p.playSound(p.getLocation(), Sound.WOOD_CLICK, 2, 2);
+            // A slot the delayed tasks have not filled yet holds no item meta to compare.
+            if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) {
+                return;
+            }
             // Buttons are matched by display name, ignoring case, so the name text here must stay
             // the same as the name set when the item is built.
             if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cChatFarben§8 »§6 Spieler")) {
@@ -408,9 +412,12 @@ public class ColorCommand implements CommandExecutor, Listener {
             if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cChatFarben§8 »§6 Teammitglieder")) {
                 getTeamColors(p);
             }
-        } else if(e.getClickedInventory().getName().equalsIgnoreCase(utils.prefix + "Spieler Farben") && e.getRawSlot() == e.getSlot()) {
+        } else if((e.getClickedInventory().getName().equalsIgnoreCase(utils.prefix + "Spieler Farben") || e.getClickedInventory().getName().equalsIgnoreCase(utils.prefix + "Team Farben")) && e.getRawSlot() == e.getSlot()) {
             e.setCancelled(true);
             p.playSound(p.getLocation(), Sound.WOOD_CLICK, 2, 2);
+            if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) {
+                return;
+            }
             if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cZurück")) {
                 openColorMenü(p);
             }
@@ -490,6 +497,48 @@ public class ColorCommand implements CommandExecutor, Listener {
                     p.closeInventory();
                     p.sendMessage(utils.prefix + "Du hast die Farbe§6 Orange§7 ausgewählt.");
                     cfg.set("Chatfarbe", "&6");
+                    try {
+                        cfg.save(color);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
+                        cfg.load(color);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    } catch (InvalidConfigurationException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cFarbe§8 -§c Rot")) {
+                if (!(p.hasPermission("system.rot"))) {
+                    p.playSound(p.getLocation(), Sound.VILLAGER_NO, 2, 2);
+                } else {
+                    p.closeInventory();
+                    p.sendMessage(utils.prefix + "Du hast die Farbe§c Rot§7 ausgewählt.");
+                    cfg.set("Chatfarbe", "&c");
+                    try {
+                        cfg.save(color);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
+                        cfg.load(color);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    } catch (InvalidConfigurationException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cFarbe§8 -§4 Dunkelrot")) {
+                if (!(p.hasPermission("system.rot2"))) {
+                    p.playSound(p.getLocation(), Sound.VILLAGER_NO, 2, 2);
+                } else {
+                    p.closeInventory();
+                    p.sendMessage(utils.prefix + "Du hast die Farbe§4 Dunkelrot§7 ausgewählt.");
+                    cfg.set("Chatfarbe", "&4");
                     try {
                         cfg.save(color);
                     } catch (IOException ex) {

@@ -191,7 +191,7 @@ public class ColorCommandTest {
 	}
 
 	@Test
-	public void theTeamMenuLocksItsColoursAndLeavesClicksAlone() throws Exception {
+	public void theTeamMenuLocksItsColoursAndSavesThemWithTheirPermission() throws Exception {
 		type("/colors");
 		type("click 15");
 		assertEquals("§cFarbe§8 -§c Rot", name(10));
@@ -202,17 +202,22 @@ public class ColorCommandTest {
 		assertEquals("§cFarbe§8 -§6§o ???", name(13));
 		assertEquals("§cZurück", name(17));
 		lines();
+		type("click 11");
+		assertEquals(Arrays.asList("[sound] WOOD_CLICK", "[sound] VILLAGER_NO"), lines());
+		assertNotNull(open().getItem(11));
+		assertFalse(saved().exists());
 		type("click 17");
-		assertEquals(Collections.emptyList(), lines());
-		assertEquals(utils.prefix + "Team Farben", open().getName());
-		assertNull(open().getItem(17));
+		assertEquals(utils.prefix + "Auswahl", open().getName());
 
 		type("perm system.rot");
 		type("perm system.rot2");
-		type("/colors");
 		type("click 15");
 		assertFalse(locked(10));
 		assertFalse(locked(11));
+		lines();
+		type("click 11");
+		assertEquals(Arrays.asList("[sound] WOOD_CLICK", "[chat] " + utils.prefix + "Du hast die Farbe§4 Dunkelrot§7 ausgewählt."), lines());
+		assertEquals("&4", YamlConfiguration.loadConfiguration(saved()).getString("Chatfarbe", null));
 	}
 
 	@Test

@@ -44,6 +44,10 @@ public class ItemStack {
 		return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone();
 	}
 
+	public boolean hasItemMeta() {
+		return meta != null;
+	}
+
 	/** Stores a copy of the meta. */
 	public boolean setItemMeta(ItemMeta meta) {
 		this.meta = meta == null ? null : meta.clone();
