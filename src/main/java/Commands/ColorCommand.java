@@ -31,7 +31,7 @@ public class ColorCommand implements CommandExecutor, Listener {
      * returned so the server never prints its own usage text.
      */
     @Override
-    public boolean onCommand(CommandSender s, Command command, String s1, String[] args) {
+    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
         if(!(s instanceof Player)) {
             s.sendMessage(utils.prefix + "Du musst ein Spieler sein!");
         } else {
@@ -391,8 +391,8 @@ public class ColorCommand implements CommandExecutor, Listener {
         }
         // Each click reloads this player's file from disk, so a color written by an earlier click
         // is already visible here without a shared cache.
-        File color = new File("plugins/Chat/", p.getUniqueId() + ".yml");
-        FileConfiguration cfg = YamlConfiguration.loadConfiguration(color);
+        File file = new File("plugins/Chat/", p.getUniqueId() + ".yml");
+        FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
         // Menus are told apart only by their title, so a title change here must be matched in
         // openColorMenü, getNormalColors and getTeamColors, or clicks fall through and items can
         // be taken.
@@ -433,14 +433,14 @@ public class ColorCommand implements CommandExecutor, Listener {
                     // so it must stay in the '&' form rather than a '§' form.
                     cfg.set("Chatfarbe", "&5");
                     try {
-                        cfg.save(color);
+                        cfg.save(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     // Reloading right after the save makes the in-memory config match what the
                     // file now holds.
                     try {
-                        cfg.load(color);
+                        cfg.load(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (InvalidConfigurationException ex) {
@@ -456,12 +456,12 @@ public class ColorCommand implements CommandExecutor, Listener {
                     p.sendMessage(utils.prefix + "Du hast die Farbe§a Grün§7 ausgewählt.");
                     cfg.set("Chatfarbe", "&a");
                     try {
-                        cfg.save(color);
+                        cfg.save(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        cfg.load(color);
+                        cfg.load(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (InvalidConfigurationException ex) {
@@ -477,12 +477,12 @@ public class ColorCommand implements CommandExecutor, Listener {
                     p.sendMessage(utils.prefix + "Du hast die Farbe§b Hellblau§7 ausgewählt.");
                     cfg.set("Chatfarbe", "&b");
                     try {
-                        cfg.save(color);
+                        cfg.save(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        cfg.load(color);
+                        cfg.load(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (InvalidConfigurationException ex) {
@@ -498,12 +498,12 @@ public class ColorCommand implements CommandExecutor, Listener {
                     p.sendMessage(utils.prefix + "Du hast die Farbe§6 Orange§7 ausgewählt.");
                     cfg.set("Chatfarbe", "&6");
                     try {
-                        cfg.save(color);
+                        cfg.save(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        cfg.load(color);
+                        cfg.load(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (InvalidConfigurationException ex) {
@@ -519,12 +519,12 @@ public class ColorCommand implements CommandExecutor, Listener {
                     p.sendMessage(utils.prefix + "Du hast die Farbe§c Rot§7 ausgewählt.");
                     cfg.set("Chatfarbe", "&c");
                     try {
-                        cfg.save(color);
+                        cfg.save(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        cfg.load(color);
+                        cfg.load(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (InvalidConfigurationException ex) {
@@ -540,12 +540,12 @@ public class ColorCommand implements CommandExecutor, Listener {
                     p.sendMessage(utils.prefix + "Du hast die Farbe§4 Dunkelrot§7 ausgewählt.");
                     cfg.set("Chatfarbe", "&4");
                     try {
-                        cfg.save(color);
+                        cfg.save(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        cfg.load(color);
+                        cfg.load(file);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (InvalidConfigurationException ex) {
@@ -559,12 +559,12 @@ public class ColorCommand implements CommandExecutor, Listener {
                 p.sendMessage(utils.prefix + "Du hast die Farbe Grau§8 (§6Standart§8)§7 ausgewählt.");
                 cfg.set("Chatfarbe", "&7");
                 try {
-                    cfg.save(color);
+                    cfg.save(file);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    cfg.load(color);
+                    cfg.load(file);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 } catch (InvalidConfigurationException ex) {
