@@ -35,7 +35,6 @@ public class ItemManager {
 	public ItemManager setEnchantmentNoSee(Enchantment enchantment, int level){
 		// Third argument false keeps the normal level limit for this enchantment.
 		this.itemmeta.addEnchant(enchantment, level, false);
-		level = 0;
 		return this;
 	}
 	  
@@ -60,7 +59,7 @@ public class ItemManager {
 	        ItemStack is = new ItemStack(m, Anzahl,(short) 3);
 	        // Meta comes from the factory for SKULL_ITEM whatever m is, and the cast assumes skull
 	        // meta.
-	        SkullMeta im = (SkullMeta)Bukkit.getItemFactory().getItemMeta(org.bukkit.Material.SKULL_ITEM);
+	        SkullMeta im = (SkullMeta)Bukkit.getItemFactory().getItemMeta(Material.SKULL_ITEM);
 	        im.setOwner(Owner);
 	        im.setDisplayName(Display);
 	        List<String> lore = new ArrayList<String>();
